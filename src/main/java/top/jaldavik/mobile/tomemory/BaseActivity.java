@@ -376,6 +376,7 @@ public class BaseActivity extends Activity {
                     stringBuilder.append((char) (((int) (Math.random() * 100) % 26) + 'A'));
                 }
                 String directoryName = stringBuilder.toString();
+                groupPathItems.add(directoryName);
 
                 //新建目录，并在其目录下新建记录文件。
                 smbUtil.CreateDirectory(directoryName);

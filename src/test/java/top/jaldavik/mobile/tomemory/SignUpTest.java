@@ -25,7 +25,7 @@ import top.jaldavik.mobile.tomemory.ioutils.UniEverIOUtil;
 public class SignUpTest {
 
     @Test
-    public void newAccountGetsAGroupOnTheShareAndThenLogsIn() throws Exception {
+    public void newAccountGetsAGroupOnTheShareAndThenLogsInToItsEmptyList() throws Exception {
         String account = "carol" + System.nanoTime();
         LoginActivity login = startLogin();
         click(login, R.id.app_login_in_button_sign_up);
@@ -51,6 +51,7 @@ public class SignUpTest {
         logIn(login, "Carol", account, "carol123");
         assertEquals("Welcome to " + folder, ShadowToast.getTextOfLatestToast());
         next(login, MainActivity.class);
+        Screens.waitFor(() -> "No memos yet".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -11,8 +11,13 @@ port=44501
 
 stop() {
     if [ -f "$dir/run/smbd.pid" ]; then
-        kill "$(cat "$dir/run/smbd.pid")" 2>/dev/null || true
-        while (exec 3<>/dev/tcp/127.0.0.1/$port) 2>/dev/null; do sleep 0.05; done
+        local pid
+        pid=$(cat "$dir/run/smbd.pid")
+        kill "$pid" 2>/dev/null || true
+        for _ in $(seq 100); do
+            kill -0 "$pid" 2>/dev/null || break
+            sleep 0.05
+        done
         rm -f "$dir/run/smbd.pid"
     fi
 }

@@ -56,6 +56,13 @@ public class MemoListTest {
         return ((TextView) row.findViewById(viewId)).getText().toString();
     }
 
+    private static void assertRefreshShowsAFourthRow(MainActivity main, RecyclerView list, String memoText) {
+        click(main, R.id.app_main_topbar_refresh_layout);
+        RecyclerView refreshed = shownList(main, list.getAdapter());
+        assertEquals(4, refreshed.getAdapter().getItemCount());
+        assertEquals(memoText, text(row(refreshed, 3), R.id.app_recyclerview_item_text));
+    }
+
     @Test
     public void listShowsTheGroupsMemosAndRefreshReloadsThem() throws Exception {
         MainActivity main = startMain("Bob", "bob", "bob123");
@@ -71,10 +78,7 @@ public class MemoListTest {
 
         Files.writeString(SHARE.resolve(MEMO_FILE), "2026-12-04,Water plants,In the hall,Ann,\n",
                 StandardOpenOption.APPEND);
-        click(main, R.id.app_main_topbar_refresh_layout);
-        list = shownList(main, list.getAdapter());
-        assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals("Water plants", text(row(list, 3), R.id.app_recyclerview_item_text));
+        assertRefreshShowsAFourthRow(main, list, "Water plants");
     }
 
     @Test
@@ -111,10 +115,7 @@ public class MemoListTest {
         assertTrue(plus.isFinishing());
         String memo = LocalDate.now() + ",Book tickets,For the concert,Bob,";
         waitFor(() -> shareLines(MEMO_FILE).contains(memo));
-        click(main, R.id.app_main_topbar_refresh_layout);
-        list = shownList(main, list.getAdapter());
-        assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals("Book tickets", text(row(list, 3), R.id.app_recyclerview_item_text));
+        assertRefreshShowsAFourthRow(main, list, "Book tickets");
     }
 
     @Test

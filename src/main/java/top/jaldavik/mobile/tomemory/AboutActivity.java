@@ -61,6 +61,7 @@ public class AboutActivity extends BaseActivity {
                 Message message = new Message();
                 message.what = 2;
                 delayRefreshNewVersionHandler.sendMessage(message);
+                delayRefreshNewVersionTimer.cancel();
             }
         }, 500);
 
@@ -108,7 +109,7 @@ public class AboutActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 2) {
-                if (!getResources().getString(R.string.app_pure_version).equals(newPureVersion)) {
+                if (!newPureVersion.isEmpty() && !getResources().getString(R.string.app_pure_version).equals(newPureVersion)) {
                     //对比过版本号，发现可以更新
                     newVersionLayout.setVisibility(View.VISIBLE);
                     newVersionText.setText(getResources().getString(R.string.app_new_version_tip) + newPureVersion);

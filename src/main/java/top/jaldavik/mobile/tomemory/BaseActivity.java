@@ -340,6 +340,8 @@ public class BaseActivity extends Activity {
     }
 
     protected void CreateNewGroup(String account, String password) {
+        // The account becomes a column of the auth file and the start of a folder name on the share.
+        if (account.contains(",") || account.contains("/") || account.contains("\\")) throw new IllegalArgumentException(account);
         new Thread(() -> {
             try {
                 LOCAL_TO_MEMORY_AUTH_FILE_NAME = this.getFilesDir() + File.separator + "TO_MEMORY_AUTH_FILE.txt";
@@ -362,6 +364,9 @@ public class BaseActivity extends Activity {
                 }
             } catch (Exception e) {
                 UniEverIOUtil.MoveToClipboard(this, e.toString());
+                // Without the share's current auth file, uploading the local one would overwrite its accounts.
+                runOnUiThread(() -> QuickToast(getResources().getString(R.string.activity_sign_up_password_processing_error), QuickToastLength.Short));
+                return;
             }
 
             try {

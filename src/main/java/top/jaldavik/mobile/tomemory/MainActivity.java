@@ -79,6 +79,7 @@ public class MainActivity extends BaseActivity {
                 Message message = new Message();
                 message.what = 1;
                 RefreshRecyclerviewHandler.sendMessage(message);
+                timer.cancel();
             }
         };
         timer.schedule(initTimerTask, 250);

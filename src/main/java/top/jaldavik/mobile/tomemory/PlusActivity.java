@@ -87,6 +87,7 @@ public class PlusActivity extends BaseActivity {
                 smbUtil.UploadFile(getFilesDir() + File.separator + "TO_MEMORY_RECORD_FILE_NAME.txt", currentGroupName + File.separator + "TO_MEMORY_RECORD_FILE_NAME.txt");
             } catch (Exception e) {
                 UniEverIOUtil.MoveToClipboard(this, e.toString());
+                runOnUiThread(() -> QuickToast(getResources().getString(R.string.activity_record_upload_error), QuickToastLength.Short));
             }
         }).start();
         LaunchBack();

@@ -221,6 +221,7 @@ public final class R {
         public static int activity_main_record_init_complete = 2131820597;
         public static int activity_main_record_init_empty = 2131820598;
         public static int activity_plus_edit_account_none_warning_toast = 2131820599;
+        public static int activity_record_upload_error = 2131820607;
         public static int activity_sign_up_account_button_clear_complete_toast = 2131820600;
         public static int activity_sign_up_account_edit_account_none_warning_toast = 2131820601;
         public static int activity_sign_up_account_edit_account_repeat_warning_toast = 2131820602;

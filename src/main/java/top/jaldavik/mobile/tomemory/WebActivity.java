@@ -53,6 +53,8 @@ public class WebActivity extends BaseActivity {
     // 程序流程Boolean判定
     private boolean isStartTask = false;
     private boolean isSetProgressZero = false;
+    // The creeping timer, and the one that empties the bar after a page finishes; onDestroy cancels both
+    private Timer progressTimer, progressEndTimer;
     // 进度条定时器
     TimerTask progressTask = new TimerTask() {
         // 只有在初始化后，isStartTask被设置成为true后，进度条才开始工作
@@ -77,7 +79,7 @@ public class WebActivity extends BaseActivity {
         setContentView(R.layout.activity_web);
 
         // 定义一个定时器用于初始化并调用进度条
-        Timer progressTimer = new Timer();
+        progressTimer = new Timer();
         // The first tick comes after 20 ms, then every 20 ms. Ticks before isStartTask is set
         // below do nothing.
         progressTimer.schedule(progressTask, 20,20);
@@ -102,6 +104,13 @@ public class WebActivity extends BaseActivity {
         isSetProgressZero = true;
         isStartTask = true;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        progressTimer.cancel();
+        if (progressEndTimer != null) progressEndTimer.cancel();
     }
 
     private void webActivityWebMethodSetter() {
@@ -135,6 +144,8 @@ public class WebActivity extends BaseActivity {
 
                 // 当页面重新加载时重置进度条，并设置进度条进度为0
                 if (isSetProgressZero) webToolbarTopProgress.setProgress(0);
+                // The last page's delayed task, if still pending, would stop this page's creep.
+                if (progressEndTimer != null) progressEndTimer.cancel();
                 // This restarts the creep for every new page, reloads included, because the
                 // delayed task in onPageFinished turns it off.
                 isStartTask = true;
@@ -145,9 +156,9 @@ public class WebActivity extends BaseActivity {
 
                 // 当页面显示完成后，进度条置满并在稍后归零
                 webToolbarTopProgress.setProgress(100);
-                // Each finished page gets a new Timer. The full bar stays for 500 ms, then the
-                // creep stops and the bar drops to 0.
-                Timer progressEndTimer = new Timer();
+                // Each finished page gets a new Timer, which the next page's start cancels. The full
+                // bar stays for 500 ms, then the creep stops and the bar drops to 0.
+                progressEndTimer = new Timer();
                 progressEndTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {

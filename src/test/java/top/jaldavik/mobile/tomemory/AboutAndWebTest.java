@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.file.Files;
@@ -95,6 +96,23 @@ public class AboutAndWebTest {
     }
 
     @Test
+    public void aboutWithoutAVersionOnTheShareShowsNoTip() throws Exception {
+        Path version = SHARE.resolve("VERSION.txt");
+        byte[] seed = Files.readAllBytes(version);
+        Files.delete(version);
+        try {
+            BaseActivity.newPureVersion = "";
+            AboutActivity about = openAbout("bob", "bob123");
+            Thread.sleep(600);
+            shadowOf(about.getMainLooper()).idle();
+
+            assertEquals(View.GONE, about.findViewById(R.id.activity_about_version_log_new_version_layout).getVisibility());
+        } finally {
+            Files.write(version, seed);
+        }
+    }
+
+    @Test
     public void webPageShowsTitleAndIconFillsTheBarReloadsAndHandsDownloadsOn() {
         BaseActivity.webActivityUrl = "";
         WebActivity page = Robolectric.buildActivity(WebActivity.class).setup().get();
@@ -119,5 +137,19 @@ public class AboutAndWebTest {
         Intent download = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(Uri.parse("https://blog.example/a.zip"), download.getData());
+    }
+
+    @Test
+    public void aClosedWebPageStopsCreepingTheBar() throws Exception {
+        BaseActivity.webActivityUrl = "";
+        ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class).setup();
+        ProgressBar progress = controller.get().findViewById(R.id.web_toolbar_top_progress);
+        waitFor(() -> progress.getProgress() > 0);
+
+        controller.pause().stop().destroy();
+        int closedAt = progress.getProgress();
+        Thread.sleep(200);
+
+        assertEquals(closedAt, progress.getProgress());
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -35,6 +36,7 @@ public class MemoListTest {
     @Before
     public void layTheSeedMemos() throws Exception {
         // Written in place, so that the file keeps its owner, the share's user.
+        Files.setPosixFilePermissions(SHARE.resolve(MEMO_FILE), PosixFilePermissions.fromString("rw-r--r--"));
         Files.write(SHARE.resolve(MEMO_FILE), Files.readAllBytes(Path.of("stubs/smb/seed/ToMemory", MEMO_FILE)));
     }
 
@@ -42,9 +44,13 @@ public class MemoListTest {
     private static RecyclerView shownList(MainActivity main, RecyclerView.Adapter<?> before) {
         RecyclerView list = main.findViewById(R.id.main_activity_recyclerview);
         waitFor(() -> list.getAdapter() != null && list.getAdapter() != before);
+        return layOut(list, 20000);
+    }
+
+    private static RecyclerView layOut(RecyclerView list, int height) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
         return list;
     }
 
@@ -99,6 +105,40 @@ public class MemoListTest {
         waitFor(() -> shareLines(MEMO_FILE).equals(List.of("2026-12-02,Call Ann,About the trip,Ann,")));
         callAnn.findViewById(R.id.app_recyclerview_item_complete).performClick();
         waitFor(() -> shareLines(MEMO_FILE).isEmpty());
+    }
+
+    @Test
+    public void aRowTappedTwiceOrShownAfterARemovalRemovesOnlyItsOwnMemo() {
+        MainActivity main = startMain("Bob", "bob", "bob123");
+        RecyclerView list = main.findViewById(R.id.main_activity_recyclerview);
+        waitFor(() -> list.getAdapter() != null);
+        View buyMilkDelete = row(layOut(list, 1), 0).findViewById(R.id.app_recyclerview_item_delete);
+        buyMilkDelete.performClick();
+        buyMilkDelete.performClick();
+
+        row(layOut(list, 20000), 1).findViewById(R.id.app_recyclerview_item_delete).performClick();
+
+        assertEquals("Call Ann", BaseActivity.recordItems.get(0).get(1));
+        waitFor(() -> shareLines(MEMO_FILE).equals(List.of("2026-12-02,Call Ann,About the trip,Ann,")));
+    }
+
+    @Test
+    public void removingOrAddingAMemoThatCannotReachTheShareSaysSo() throws Exception {
+        MainActivity main = startMain("Bob", "bob", "bob123");
+        RecyclerView list = shownList(main, null);
+        List<String> memos = shareLines(MEMO_FILE);
+        Files.setPosixFilePermissions(SHARE.resolve(MEMO_FILE), PosixFilePermissions.fromString("r--r--r--"));
+
+        row(list, 0).findViewById(R.id.app_recyclerview_item_delete).performClick();
+        waitFor(() -> "Memos could not be saved to the share".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        click(main, R.id.app_main_topbar_plus_layout);
+        PlusActivity plus = next(main, PlusActivity.class);
+        type(plus, R.id.app_plus_input_edit_text, "Book tickets");
+        type(plus, R.id.app_plus_input_edit_description, "For the concert");
+        click(plus, R.id.app_plus_input_button_commit);
+        waitFor(() -> "Memos could not be saved to the share".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(memos, shareLines(MEMO_FILE));
     }
 
     @Test

@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.attribute.PosixFilePermissions;
+import java.util.List;
 
 import top.jaldavik.mobile.tomemory.ioutils.UniEverIOUtil;
 
@@ -67,11 +70,41 @@ public class SignUpTest {
         assertEquals("Account already exists", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(accountPage).getNextStartedActivity());
 
-        type(accountPage, R.id.app_sign_up_account_edit_account, "dave");
+        type(accountPage, R.id.app_sign_up_account_edit_account, "../dave");
         click(accountPage, R.id.app_sign_up_account_button_sign_up);
         SignUpPasswordActivity passwordPage = next(accountPage, SignUpPasswordActivity.class);
         click(passwordPage, R.id.app_sign_up_password_button_sign_up);
         assertEquals("Enter a password", ShadowToast.getTextOfLatestToast());
         assertFalse(passwordPage.isFinishing());
+
+        // The account would be a path on the share and a column of its auth file.
+        List<String> accounts = shareLines("TO_MEMORY_AUTH_FILE.txt");
+        type(passwordPage, R.id.app_sign_up_password_edit_password, "dave123");
+        click(passwordPage, R.id.app_sign_up_password_button_sign_up);
+        assertEquals("Sign up failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(passwordPage.isFinishing());
+        assertEquals(accounts, shareLines("TO_MEMORY_AUTH_FILE.txt"));
+    }
+
+    @Test
+    public void aSignUpThatCannotReadTheSharesAccountsFailsAndLeavesThemAsTheyAre() throws Exception {
+        Path auth = SHARE.resolve("TO_MEMORY_AUTH_FILE.txt");
+        List<String> accounts = shareLines("TO_MEMORY_AUTH_FILE.txt");
+        LoginActivity login = startLogin();
+        click(login, R.id.app_login_in_button_sign_up);
+        SignUpAccountActivity accountPage = next(login, SignUpAccountActivity.class);
+        type(accountPage, R.id.app_sign_up_account_edit_account, "frank");
+        click(accountPage, R.id.app_sign_up_account_button_sign_up);
+        SignUpPasswordActivity passwordPage = next(accountPage, SignUpPasswordActivity.class);
+        type(passwordPage, R.id.app_sign_up_password_edit_password, "frank123");
+
+        Files.setPosixFilePermissions(auth, PosixFilePermissions.fromString("-w-------"));
+        try {
+            click(passwordPage, R.id.app_sign_up_password_button_sign_up);
+            Screens.waitFor(() -> "Sign up failed".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Files.setPosixFilePermissions(auth, PosixFilePermissions.fromString("rw-r--r--"));
+        }
+        assertEquals(accounts, shareLines("TO_MEMORY_AUTH_FILE.txt"));
     }
 }

@@ -91,6 +91,12 @@ public class MainActivityRecyclerViewAdapter extends RecyclerView.Adapter<MainAc
     // Replace the contents of a view (invoked by the layout manager)
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
+        // The row's index in the list as this adapter got it, which deleteSet counts in
+        int firstPosition = position;
+        for (Integer item : deleteSet) {
+            if (item <= firstPosition) firstPosition += 1;
+            else break;
+        }
 
         // Get element from your dataset at this position and replace the
         // contents of the view with that element
@@ -102,25 +108,26 @@ public class MainActivityRecyclerViewAdapter extends RecyclerView.Adapter<MainAc
         // 写入作者，初始化按钮点击设置
         if (currentAuthor.equals(localDataSet.get(position).get(3))){
             viewHolder.getCompleteView().setVisibility(View.GONE);
-            ButtonViewMethodInit(viewHolder.getDeleteView(),position);
+            ButtonViewMethodInit(viewHolder.getDeleteView(),firstPosition);
         }else{
             viewHolder.getDeleteView().setVisibility(View.GONE);
-            ButtonViewMethodInit(viewHolder.getCompleteView(),position);
+            ButtonViewMethodInit(viewHolder.getCompleteView(),firstPosition);
         }
 
     }
 
     /**
-     * position is the index at bind time, and later removals do not update it. deleteSet holds
-     * those bind-time positions in ascending order, so the current index is position minus the
-     * number of smaller removed positions. For example, deleteSet [1, 3] and position 4 give
-     * correctID 2, so index 2 is removed.
+     * position is the row's index in the list as the adapter got it, and removals do not change it.
+     * deleteSet holds the removed rows' such positions in ascending order, so the current index is
+     * position minus the number of smaller removed positions. For example, deleteSet [1, 3] and
+     * position 4 give correctID 2, so index 2 is removed. A row already removed is not removed again.
      */
     private void ButtonViewMethodInit(TextView view,int position) {
         // 初始化按钮功能
         view.setVisibility(View.VISIBLE);
         view.setOnClickListener(v -> {
             adapterUtil.QuickUserAnimation(mContext, R.anim.normal_button_scale, view, false);
+            if (deleteSet.contains(position)) return;
 
             // View中的select为真实表中的ID，利用deleteSet维护一个已删除的ID表，
             // 通过排序、修正，获得实际需要删除的ID（修正值等于删除表中序号小于当前元素ID的数量），

@@ -1,13 +1,17 @@
 package top.jaldavik.mobile.tomemory.adapter;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.Toast;
 
 import java.io.File;
 import java.util.ArrayList;
 
+import top.jaldavik.mobile.tomemory.R;
 import top.jaldavik.mobile.tomemory.ioutils.UniEverIOUtil;
 import top.jaldavik.mobile.tomemory.smbutils.UniEverSMBUtil;
 
@@ -30,7 +34,7 @@ public class UniEverAdapterUtil {
     /**
      * Runs on a new thread, so the caller returns at once. The local file is written first, then
      * uploaded under currentGroupName with the same name. Any exception text is copied to the
-     * clipboard.
+     * clipboard, and a toast tells the user.
      */
     protected void WriteBackRecordFile(Context context,
                                        ArrayList<ArrayList<String>> toRecordDataset,
@@ -48,6 +52,7 @@ public class UniEverAdapterUtil {
 
             }catch (Exception e){
                 UniEverIOUtil.MoveToClipboard(context, e.toString());
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, R.string.activity_record_upload_error, Toast.LENGTH_SHORT).show());
             }
         }).start();
     }

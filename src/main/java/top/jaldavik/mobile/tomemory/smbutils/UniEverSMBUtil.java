@@ -32,16 +32,16 @@ public class UniEverSMBUtil {
             NtlmPasswordAuthenticator auth = new NtlmPasswordAuthenticator(USERNAME, PASSWORD);
             CIFSContext CIFS = context.withCredentials(auth);
             File file = new File(localFilePath);
-            FileInputStream inputStream = new FileInputStream(file);
             SmbFile smbFile = new SmbFile(SMB_PATH + File.separator + remoteFilePath, CIFS);
-            SmbFileOutputStream smbFileOutputStream = new SmbFileOutputStream(smbFile);
-            byte[] buffer = new byte[1024];
+            try (FileInputStream inputStream = new FileInputStream(file);
+                 SmbFileOutputStream smbFileOutputStream = new SmbFileOutputStream(smbFile)) {
+                byte[] buffer = new byte[1024];
 
-            int len;
-            while ((len = inputStream.read(buffer)) != -1) {
-                smbFileOutputStream.write(buffer, 0, len);
+                int len;
+                while ((len = inputStream.read(buffer)) != -1) {
+                    smbFileOutputStream.write(buffer, 0, len);
+                }
             }
-            inputStream.close();
             smbFile.close();
         } catch (Exception error) {
             throw new UniEverExceptionUtil(UniEverExceptionSets.UniEverSMBUtil_UploadFileError, error.toString());
@@ -54,11 +54,11 @@ public class UniEverSMBUtil {
             NtlmPasswordAuthenticator auth = new NtlmPasswordAuthenticator(USERNAME, PASSWORD);
             CIFSContext CIFS = context.withCredentials(auth);
             File file = new File(localFilePath);
-            FileOutputStream outputStream = new FileOutputStream(file);
             SmbFile smbFile = new SmbFile(SMB_PATH + File.separator + remoteFilePath, CIFS);
-            SmbFileInputStream smbFileInputStream = new SmbFileInputStream(smbFile);
-            outputStream.write(smbFileInputStream.readAllBytes());
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(file);
+                 SmbFileInputStream smbFileInputStream = new SmbFileInputStream(smbFile)) {
+                outputStream.write(smbFileInputStream.readAllBytes());
+            }
             smbFile.close();
         } catch (Exception error) {
             throw new UniEverExceptionUtil(UniEverExceptionSets.UniEverSMBUtil_DownloadFileError, error.toString());

@@ -74,7 +74,7 @@ public class AboutAndWebTest {
     }
 
     @Test
-    public void aboutInAnotherGroupHidesItemsThreeToFiveAndTheTipWhenTheVersionIsTheSame() throws Exception {
+    public void aboutInAnotherGroupHidesItemsThreeToFiveAndTheTipWhenTheVersionIsTheSameOrMissing() throws Exception {
         Path version = SHARE.resolve("VERSION.txt");
         byte[] seed = Files.readAllBytes(version);
         Files.writeString(version, "1.0.0\n");
@@ -90,23 +90,14 @@ public class AboutAndWebTest {
             for (int i = 2; i < ITEMS.length; i++) {
                 assertEquals(View.GONE, about.findViewById(ITEMS[i]).getVisibility());
             }
-        } finally {
-            Files.write(version, seed);
-        }
-    }
 
-    @Test
-    public void aboutWithoutAVersionOnTheShareShowsNoTip() throws Exception {
-        Path version = SHARE.resolve("VERSION.txt");
-        byte[] seed = Files.readAllBytes(version);
-        Files.delete(version);
-        try {
+            Files.delete(version);
             BaseActivity.newPureVersion = "";
-            AboutActivity about = openAbout("bob", "bob123");
+            AboutActivity withoutVersion = openAbout("bob", "bob123");
             Thread.sleep(600);
-            shadowOf(about.getMainLooper()).idle();
+            shadowOf(withoutVersion.getMainLooper()).idle();
 
-            assertEquals(View.GONE, about.findViewById(R.id.activity_about_version_log_new_version_layout).getVisibility());
+            assertEquals(View.GONE, withoutVersion.findViewById(R.id.activity_about_version_log_new_version_layout).getVisibility());
         } finally {
             Files.write(version, seed);
         }

@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void LaunchSignUpAccount() {
-        QuickIntentForResult(this, SignUpAccountActivity.class, 99);
+        QuickIntentForResult(this, SignUpAccountActivity.class, LOGIN_ACTIVITY_REQUEST_CODE);
         overridePendingTransition(R.anim.activity_sign_bottom_enter_in,R.anim.activity_sign_bottom_enter_out);
     }
 

@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity {
 
         plusLayout.setOnClickListener(v -> {
             QuickUserAnimation(this, R.anim.normal_button_scale, plusLayout, false);
-            QuickIntentForResult(this, PlusActivity.class, 66);
+            QuickIntentForResult(this, PlusActivity.class, PLUS_ACTIVITY_REQUEST_CODE);
             overridePendingTransition(R.anim.activity_sign_bottom_enter_in, R.anim.activity_sign_bottom_enter_out);
         });
 

@@ -54,7 +54,7 @@ public class SignUpAccountActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //密码页注册成功后一并返回
-        if (resultCode == RESULT_OK && requestCode == 520){
+        if (resultCode == RESULT_OK && requestCode == SIGN_UP_ACTIVITY_REQUEST_CODE){
             // Passes success on to this page's caller, so both sign-up pages close together.
             setResult(RESULT_OK);
             finish();
@@ -111,7 +111,7 @@ public class SignUpAccountActivity extends BaseActivity {
         Intent gotoSignPass = new Intent(this, SignUpPasswordActivity.class);
         // The password page reads this under the same "account_name" key.
         gotoSignPass.putExtra("account_name",editAccount.getText().toString());
-        startActivityForResult(gotoSignPass,520);
+        startActivityForResult(gotoSignPass,SIGN_UP_ACTIVITY_REQUEST_CODE);
         overridePendingTransition(R.anim.activity_sign_bottom_enter_in,R.anim.activity_sign_bottom_enter_out);
     }
 }

@@ -64,9 +64,9 @@ public class SignUpAccountActivity extends BaseActivity {
     /**组件初始化**/
     private void ViewInit(){
         transparentMask = findViewById(R.id.activity_sign_up_account_transparent_mask);
-        buttonSignUp = (LinearLayout) findViewById(R.id.app_sign_up_account_button_sign_up);
-        buttonClear = (LinearLayout) findViewById(R.id.app_sign_up_account_button_clear);
-        editAccount = (EditText) findViewById(R.id.app_sign_up_account_edit_account);
+        buttonSignUp = findViewById(R.id.app_sign_up_account_button_sign_up);
+        buttonClear = findViewById(R.id.app_sign_up_account_button_clear);
+        editAccount = findViewById(R.id.app_sign_up_account_edit_account);
         secondBack = findViewById(R.id.activity_sign_up_account_second_back);
     }
     /**方法初始化**/

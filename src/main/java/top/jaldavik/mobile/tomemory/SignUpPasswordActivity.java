@@ -52,9 +52,9 @@ public class SignUpPasswordActivity extends BaseActivity {
     private void ViewInit() {
         transparentMask = findViewById(R.id.activity_sign_up_password_transparent_mask);
         secondBack = findViewById(R.id.activity_sign_up_password_second_back);
-        editPassword = (EditText) findViewById(R.id.app_sign_up_password_edit_password);
-        buttonSignUp = (LinearLayout) findViewById(R.id.app_sign_up_password_button_sign_up);
-        buttonClear = (LinearLayout) findViewById(R.id.app_sign_up_password_button_clear);
+        editPassword = findViewById(R.id.app_sign_up_password_edit_password);
+        buttonSignUp = findViewById(R.id.app_sign_up_password_button_sign_up);
+        buttonClear = findViewById(R.id.app_sign_up_password_button_clear);
     }
 
     /**方法初始化**/

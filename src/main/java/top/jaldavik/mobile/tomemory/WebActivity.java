@@ -210,14 +210,14 @@ public class WebActivity extends BaseActivity {
 
     private void objectInit(){
         // 组件初始化
-        webActivityWeb = (WebView) findViewById(R.id.web_activity_web);
+        webActivityWeb = findViewById(R.id.web_activity_web);
         // JavaScript is enabled before webInit loads any page.
         webActivityWeb.getSettings().setJavaScriptEnabled(true);
 
-        webToolbarTopProgress = (ProgressBar) findViewById(R.id.web_toolbar_top_progress);
-        webToolbarTopFavicon = (ImageView) findViewById(R.id.web_toolbar_top_favicon);
-        webToolbarTopic = (TextView) findViewById(R.id.web_toolbar_top_topic);
-        webToolbarRefresh = (ImageView) findViewById(R.id.web_toolbar_top_refresh);
+        webToolbarTopProgress = findViewById(R.id.web_toolbar_top_progress);
+        webToolbarTopFavicon = findViewById(R.id.web_toolbar_top_favicon);
+        webToolbarTopic = findViewById(R.id.web_toolbar_top_topic);
+        webToolbarRefresh = findViewById(R.id.web_toolbar_top_refresh);
     }
 
     private void changeWebUrl(String url){

@@ -184,12 +184,12 @@ public class MainActivityRecyclerViewAdapter extends RecyclerView.Adapter<MainAc
         }
 
         private void ViewInit(View view){
-            titleText = (TextView) view.findViewById(R.id.app_recyclerview_item_title);
-            textText = (TextView) view.findViewById(R.id.app_recyclerview_item_text);
-            createTimeText = (TextView) view.findViewById(R.id.app_recyclerview_item_create_time);
-            descriptionText = (TextView) view.findViewById(R.id.app_recyclerview_item_description);
-            completeText = (TextView) view.findViewById(R.id.app_recyclerview_item_complete);
-            deleteText = (TextView) view.findViewById(R.id.app_recyclerview_item_delete);
+            titleText = view.findViewById(R.id.app_recyclerview_item_title);
+            textText = view.findViewById(R.id.app_recyclerview_item_text);
+            createTimeText = view.findViewById(R.id.app_recyclerview_item_create_time);
+            descriptionText = view.findViewById(R.id.app_recyclerview_item_description);
+            completeText = view.findViewById(R.id.app_recyclerview_item_complete);
+            deleteText = view.findViewById(R.id.app_recyclerview_item_delete);
         }
 
         private void MethodInit(){

@@ -298,7 +298,7 @@ public class BaseActivity extends Activity {
                 groupPathItems.clear();
 
                 //重新读取数据
-                authFileLines = new ArrayList<>(UniEverIOUtil.FileReadLines(LOCAL_TO_MEMORY_AUTH_FILE_NAME));
+                authFileLines = UniEverIOUtil.FileReadLines(LOCAL_TO_MEMORY_AUTH_FILE_NAME);
 
                 //添加数据
                 for (String s : authFileLines) {
@@ -353,7 +353,7 @@ public class BaseActivity extends Activity {
                 groupPathItems.clear();
 
                 //重新读取数据
-                authFileLines = new ArrayList<>(UniEverIOUtil.FileReadLines(LOCAL_TO_MEMORY_AUTH_FILE_NAME));
+                authFileLines = UniEverIOUtil.FileReadLines(LOCAL_TO_MEMORY_AUTH_FILE_NAME);
 
                 //添加数据
                 for (String s : authFileLines) {
@@ -402,7 +402,7 @@ public class BaseActivity extends Activity {
 
                 //初始化备忘录数据
                 recordItems.clear();
-                recordFileLines = new ArrayList<>(UniEverIOUtil.FileReadLines(LOCAL_TO_MEMORY_RECORD_FILE_NAME));
+                recordFileLines = UniEverIOUtil.FileReadLines(LOCAL_TO_MEMORY_RECORD_FILE_NAME);
 
                 for (String s : recordFileLines) {
                     ArrayList<String> temp = new ArrayList<>();
@@ -411,7 +411,7 @@ public class BaseActivity extends Activity {
                     temp.add(splitItem[1]);
                     temp.add(splitItem[2]);
                     temp.add(splitItem[3]);
-                    recordItems.add(new ArrayList<>(temp));
+                    recordItems.add(temp);
                 }
 
             } catch (Exception e) {

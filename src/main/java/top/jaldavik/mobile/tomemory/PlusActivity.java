@@ -80,7 +80,7 @@ public class PlusActivity extends BaseActivity {
         temp.add(editText.getText().toString());
         temp.add(editDescription.getText().toString());
         temp.add(currentAuthor);
-        recordItems.add(new ArrayList<>(temp));
+        recordItems.add(temp);
         new Thread(() -> {
             try {
                 UniEverIOUtil.WriteBackFile(this, recordItems, "TO_MEMORY_RECORD_FILE_NAME.txt");

@@ -171,8 +171,7 @@ public class WebActivity extends BaseActivity {
                 super.onPageFinished(view, url);
 
                 //获取标题
-                String web_page_title = view.getTitle();
-                webToolbarTopic.setText(web_page_title);
+                webToolbarTopic.setText(view.getTitle());
             }
         });
 
@@ -203,8 +202,7 @@ public class WebActivity extends BaseActivity {
             webActivityUrl = "";
         }else{
             // 默认初始访问页面
-            String blogWebUrl = "https://blog.example";
-            changeWebUrl(blogWebUrl);
+            changeWebUrl("https://blog.example");
         }
     }
 

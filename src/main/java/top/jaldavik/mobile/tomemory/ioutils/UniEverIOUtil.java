@@ -70,7 +70,7 @@ public class UniEverIOUtil {
                 throw new UniEverExceptionUtil(UniEverExceptionSets.UniEverIOUtil_ReadLinesError, error.toString());
             }
         }
-        return new ArrayList<>(outputArrayList);
+        return outputArrayList;
     }
 
     /**

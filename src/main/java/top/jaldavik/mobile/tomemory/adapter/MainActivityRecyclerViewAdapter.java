@@ -65,13 +65,13 @@ public class MainActivityRecyclerViewAdapter extends RecyclerView.Adapter<MainAc
      * by RecyclerView.
      */
     public MainActivityRecyclerViewAdapter(Context context,
-                                           String name_,
+                                           String author,
                                            ArrayList<ArrayList<String>> dataSet,
                                            UniEverSMBUtil smbUtil_,
                                            String groupName) {
         mContext = context;
         localDataSet = dataSet;
-        currentAuthor = name_;
+        currentAuthor = author;
         smbUtil = smbUtil_;
         currentGroupName = groupName;
 

@@ -75,17 +75,17 @@ public class UniEverIOUtil {
 
     /**
      * @param context 上下文
-     * @param currentDirectory 当前目录
+     * @param currentRecords 当前记录
      * @param currentOperationFile 当前操作的数据文件
      * @throws UniEverExceptionUtil 写回文件错误
      * @功能: 重写回文件
      */
-    public static void WriteBackFile(@NonNull Context context, @NonNull ArrayList<ArrayList<String>> currentDirectory, @NonNull String currentOperationFile) throws UniEverExceptionUtil {
+    public static void WriteBackFile(@NonNull Context context, @NonNull ArrayList<ArrayList<String>> currentRecords, @NonNull String currentOperationFile) throws UniEverExceptionUtil {
         try {
             File file = new File(context.getFilesDir() + File.separator + currentOperationFile);
             if (file.exists()) {
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                for (ArrayList<String> item : currentDirectory) {
+                for (ArrayList<String> item : currentRecords) {
                     for (String line: item) {
                         fileOutputStream.write(line.getBytes(StandardCharsets.UTF_8));
                         fileOutputStream.write(',');

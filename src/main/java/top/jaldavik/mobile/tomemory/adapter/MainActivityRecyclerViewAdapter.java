@@ -194,10 +194,10 @@ public class MainActivityRecyclerViewAdapter extends RecyclerView.Adapter<MainAc
 
         private void MethodInit(){
             completeText.setOnClickListener(v -> {
-                MainActivityRecyclerViewAdapter.adapterUtil.QuickUserAnimation(MainActivityRecyclerViewAdapter.mContext, R.anim.normal_button_scale, completeText, false);
+                adapterUtil.QuickUserAnimation(mContext, R.anim.normal_button_scale, completeText, false);
             });
             deleteText.setOnClickListener(v -> {
-                MainActivityRecyclerViewAdapter.adapterUtil.QuickUserAnimation(MainActivityRecyclerViewAdapter.mContext, R.anim.normal_button_scale, deleteText, false);
+                adapterUtil.QuickUserAnimation(mContext, R.anim.normal_button_scale, deleteText, false);
             });
         }
 

@@ -1,6 +1,5 @@
 package dramerex
 
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -16,7 +15,7 @@ internal class CustomCloseHandler(
         val isCustomClose = params[M_CUSTOM_CLOSE] == "1"
 
         // Control elements are updated on the UI scope; the handler itself returns at once.
-        uiScope.launch(EmptyCoroutineContext) {
+        uiScope.launch {
             // Read inside the launched block, so the view is fetched on the UI scope.
             val webView = target.webView
 
